@@ -1,43 +1,27 @@
-/*
- * Stand-in for the Capacitor host's BridgeActivity, which is not served as a Maven artifact. It creates
- * the registered plugins, hands them new intents, and lets a caller invoke a plugin method by name as
- * the web side does.
- */
+/* Stand-in for the Capacitor host's BridgeActivity: it creates, calls and hands new intents to plugins. */
 package com.getcapacitor;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.getcapacitor.annotation.CapacitorPlugin;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Consumer;
 
 public class BridgeActivity extends Activity {
 
-    private final List<Class<? extends Plugin>> pluginClasses = new ArrayList<>();
-    private final Map<String, Plugin> plugins = new LinkedHashMap<>();
+    private final Map<String, Plugin> plugins = new HashMap<>();
 
     public void registerPlugin(Class<? extends Plugin> pluginClass) {
-        pluginClasses.add(pluginClass);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        for (Class<? extends Plugin> pluginClass : pluginClasses) {
-            try {
-                Plugin plugin = pluginClass.getDeclaredConstructor().newInstance();
-                plugin.activity = this;
-                plugins.put(pluginClass.getAnnotation(CapacitorPlugin.class).name(), plugin);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+        try {
+            Plugin plugin = pluginClass.getDeclaredConstructor().newInstance();
+            plugin.activity = this;
+            plugins.put(pluginClass.getAnnotation(CapacitorPlugin.class).name(), plugin);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -53,15 +37,12 @@ public class BridgeActivity extends Activity {
         return plugins.get(name);
     }
 
-    /** Calls a @PluginMethod of a registered plugin; onResolve gets what the call resolves with. */
+    /** Calls a plugin's @PluginMethod as the web side does; onResolve gets what it resolves with. */
     public void call(String pluginName, String methodName, Consumer<JSObject> onResolve)
             throws ReflectiveOperationException {
-        Plugin plugin = plugins.get(pluginName);
-        if (plugin == null) throw new NoSuchMethodException(pluginName + "." + methodName);
+        Plugin plugin = getPlugin(pluginName);
         Method method = plugin.getClass().getMethod(methodName, PluginCall.class);
-        if (!method.isAnnotationPresent(PluginMethod.class)) {
-            throw new NoSuchMethodException(pluginName + "." + methodName);
-        }
+        if (!method.isAnnotationPresent(PluginMethod.class)) throw new NoSuchMethodException(methodName);
         method.invoke(plugin, new PluginCall(onResolve));
     }
 }

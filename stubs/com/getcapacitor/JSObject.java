@@ -1,4 +1,4 @@
-/* Stand-in for the Capacitor host's JSObject: a JSON object whose string put throws no checked exception. */
+/* Stand-in for the Capacitor host's JSObject: a JSON object with an unchecked string put. */
 package com.getcapacitor;
 
 import org.json.JSONException;

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Capacitor host's Plugin base class: the host activity, new intents and event
- * listeners that a plugin uses.
- */
+/* Stand-in for the Capacitor host's Plugin: its activity, new intents and event listeners. */
 package com.getcapacitor;
 
 import android.app.Activity;
@@ -28,9 +25,7 @@ public class Plugin {
     }
 
     protected void notifyListeners(String eventName, JSObject data) {
-        for (Consumer<JSObject> listener : listeners.getOrDefault(eventName, List.of())) {
-            listener.accept(data);
-        }
+        listeners.getOrDefault(eventName, List.of()).forEach(listener -> listener.accept(data));
     }
 
     protected void handleOnNewIntent(Intent intent) {

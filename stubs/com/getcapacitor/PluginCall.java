@@ -1,4 +1,4 @@
-/* Stand-in for the Capacitor host's PluginCall: hands what a plugin method resolves back to its caller. */
+/* Stand-in for the Capacitor host's PluginCall: hands what a method resolves back to its caller. */
 package com.getcapacitor;
 
 import java.util.function.Consumer;
@@ -7,7 +7,7 @@ public class PluginCall {
 
     private final Consumer<JSObject> onResolve;
 
-    public PluginCall(Consumer<JSObject> onResolve) {
+    PluginCall(Consumer<JSObject> onResolve) {
         this.onResolve = onResolve;
     }
 
@@ -15,7 +15,6 @@ public class PluginCall {
         onResolve.accept(data);
     }
 
-    /** Resolves with an empty result, not an error. */
     public void resolve() {
         resolve(new JSObject());
     }

@@ -1,4 +1,4 @@
-/* Stand-in for the Capacitor host's PluginMethod: marks a plugin method that the web side may call. */
+/* Stand-in for the Capacitor host's PluginMethod: marks a method that the web side may call. */
 package com.getcapacitor;
 
 import java.lang.annotation.ElementType;

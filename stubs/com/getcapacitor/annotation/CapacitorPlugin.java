@@ -1,4 +1,4 @@
-/* Stand-in for the Capacitor host's CapacitorPlugin: the name under which a plugin is registered. */
+/* Stand-in for the Capacitor host's CapacitorPlugin: the name a plugin is registered under. */
 package com.getcapacitor.annotation;
 
 import java.lang.annotation.ElementType;

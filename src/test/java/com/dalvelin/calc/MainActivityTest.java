@@ -7,10 +7,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 
-import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
-import androidx.core.view.WindowInsetsCompat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    private static final WindowInsetsCompat STATUS_BAR = new WindowInsetsCompat.Builder()
-            .setInsets(WindowInsetsCompat.Type.statusBars(), Insets.of(0, 63, 0, 0)).build();
 
     @Test
     public void startColoursStatusBarAndPadsContentBelowIt() {
@@ -35,16 +30,11 @@ public class MainActivityTest {
         assertEquals(Color.parseColor("#2b85e4"), window.getStatusBarColor());
         assertFalse(WindowCompat.getInsetsController(window, decor).isAppearanceLightStatusBars());
         assertFalse(window.decorFitsSystemWindows());
-        ViewCompat.dispatchApplyWindowInsets(decor, STATUS_BAR);
-        assertPadding(content);
-
-        controller.pause().stop().restart().start().resume();
-        ViewCompat.dispatchApplyWindowInsets(decor, STATUS_BAR);
-        assertPadding(content);
-    }
-
-    private static void assertPadding(View content) {
-        assertEquals("5 63 7 9", content.getPaddingLeft() + " " + content.getPaddingTop() + " "
-                + content.getPaddingRight() + " " + content.getPaddingBottom());
+        for (int start = 0; start < 2; start++) {
+            ViewCompat.dispatchApplyWindowInsets(decor, Start.STATUS_BAR);
+            assertEquals("5 24 7 9", content.getPaddingLeft() + " " + content.getPaddingTop() + " "
+                    + content.getPaddingRight() + " " + content.getPaddingBottom());
+            controller.pause().stop().restart().start().resume();
+        }
     }
 }

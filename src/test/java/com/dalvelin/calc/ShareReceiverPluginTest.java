@@ -26,6 +26,10 @@ public class ShareReceiverPluginTest {
         return withStream ? intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(URI)) : intent;
     }
 
+    private static String shared(String type) {
+        return new JSObject().put("uri", URI).put("type", type).toString();
+    }
+
     private static String launchShared(Intent intent) throws Exception {
         List<JSObject> results = new ArrayList<>();
         Robolectric.buildActivity(MainActivity.class, intent).setup().get()
@@ -36,13 +40,9 @@ public class ShareReceiverPluginTest {
 
     @Test
     public void launchShareResolvesUriAndType() throws Exception {
-        assertEquals(new JSObject().put("uri", URI).put("type", "image/png").toString(),
-                launchShared(share("image/png", true)));
-        String sheet = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
-        assertEquals(new JSObject().put("uri", URI).put("type", sheet).toString(),
-                launchShared(share(sheet, true)));
-        assertEquals(new JSObject().put("uri", URI).put("type", "text/csv").toString(),
-                launchShared(share("text/csv", true)));
+        for (String type : new String[] {"image/png", "application/vnd.ms-excel", "text/csv"}) {
+            assertEquals(shared(type), launchShared(share(type, true)));
+        }
     }
 
     @Test
@@ -56,14 +56,10 @@ public class ShareReceiverPluginTest {
     @Test
     public void newShareEmitsOneEventAndOthersNone() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        List<JSObject> events = new ArrayList<>();
-        controller.get().getPlugin("ShareReceiver").addListener("sharedImage", events::add);
-
+        List<String> events = new ArrayList<>();
+        controller.get().getPlugin("ShareReceiver").addListener("sharedImage", e -> events.add(e.toString()));
         controller.newIntent(share("text/plain", true));
-        assertEquals(0, events.size());
-        controller.newIntent(share("application/vnd.ms-excel", true));
-        assertEquals(1, events.size());
-        assertEquals(new JSObject().put("uri", URI).put("type", "application/vnd.ms-excel").toString(),
-                events.get(0).toString());
+        controller.newIntent(share("text/csv", true));
+        assertEquals(List.of(shared("text/csv")), events);
     }
 }
