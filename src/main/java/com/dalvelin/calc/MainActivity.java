@@ -36,7 +36,7 @@ public class MainActivity extends BridgeActivity {
 
         // ── API 35+: draw edge-to-edge and pad the content view by the
         // status-bar height so the UI starts below the bar.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // With decor fitting off, content draws under the status bar, so without
             // applyStatusBarInset the top of the UI would sit behind it.
             WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
@@ -79,7 +79,7 @@ public class MainActivity extends BridgeActivity {
     public void onStart() {
         super.onStart();
         // Re-apply on every start for API 35+
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // onStart also runs right after onCreate, so on first launch the setup happens twice,
             // which is harmless because padding is assigned, not added.
             applyStatusBarInset();
